@@ -6,11 +6,13 @@ import android.util.Log;
 
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.ISdkAdapter;
+import com.quicksdk.apiadapter.tencent.callback.YsdkCallback;
 import com.quicksdk.apiadapter.tencent.share.ShareModule;
 import com.quicksdk.ex.ExCollector;
 import com.quicksdk.ex.ExNode;
 import com.quicksdk.ex.ExUtils;
 import com.quicksdk.utility.AppConfig;
+import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.bugly.BuglyListener;
 
@@ -81,6 +83,10 @@ public class SdkAdapter implements ISdkAdapter, BuglyListener {
 			}
 			return;
 		}
+		this.activity = activity;
+		inited = true;
+		YSDKApi.setUserListener(new YsdkCallback(activity));
+		YSDKApi.setBuglyListener(this);
 
 		if (QuickSDK.getInstance().getInitNotifier() != null) {
 			Log.d(TAG, "init successed");
