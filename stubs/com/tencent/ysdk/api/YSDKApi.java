@@ -39,11 +39,13 @@ public class YSDKApi {
 
 	/** Fills in the last successful login; without one the flag stays an error. */
 	public static void getLoginRecord(UserLoginRet ret) {
-		ret.flag = record == null ? -1 : 0;
-		if (record != null) {
-			ret.platform = record.platform;
-			ret.open_id = record.open_id;
+		if (record == null) {
+			ret.flag = -1;
+			return;
 		}
+		ret.flag = 0;
+		ret.platform = record.platform;
+		ret.open_id = record.open_id;
 	}
 
 	public static void logout() {
