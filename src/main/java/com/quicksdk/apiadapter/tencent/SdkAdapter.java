@@ -59,19 +59,20 @@ public class SdkAdapter implements ISdkAdapter, BuglyListener {
 			// below never runs.
 			InputStream ins = activity.getAssets().open("ysdkconf.ini");
 			InputStreamReader insReader = new InputStreamReader(ins);
-			BufferedReader reader = new BufferedReader(insReader);
-			String tmp;
-			while ((tmp = reader.readLine()) != null) {
-				// Lines starting with ";" are comments in the config file and are skipped.
-				if (tmp.startsWith(";")) {
-					continue;
-				}
-				// This is a whole-line, case-insensitive match, so extra spaces around "=" or at
-				// the end do not count. Debug mode is only ever switched on here, never off.
-				if ("YSDK_URL=https://ysdktest.qq.com".equalsIgnoreCase(tmp)) {
-					Log.d(TAG, "init setDebugMode true");
-					AppConfig.getInstance().setDebugMode(true);
-					break;
+			try (BufferedReader reader = new BufferedReader(insReader)) {
+				String tmp;
+				while ((tmp = reader.readLine()) != null) {
+					// Lines starting with ";" are comments in the config file and are skipped.
+					if (tmp.startsWith(";")) {
+						continue;
+					}
+					// This is a whole-line, case-insensitive match, so extra spaces around "=" or at
+					// the end do not count. Debug mode is only ever switched on here, never off.
+					if ("YSDK_URL=https://ysdktest.qq.com".equalsIgnoreCase(tmp)) {
+						Log.d(TAG, "init setDebugMode true");
+						AppConfig.getInstance().setDebugMode(true);
+						break;
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -88,10 +89,10 @@ public class SdkAdapter implements ISdkAdapter, BuglyListener {
 		YSDKApi.setUserListener(new YsdkCallback(activity));
 		YSDKApi.setBuglyListener(this);
 
+		shareModule = new ShareModule();
+		shareModule.init(activity);
 		if (QuickSDK.getInstance().getInitNotifier() != null) {
 			Log.d(TAG, "init successed");
-			shareModule = new ShareModule();
-			shareModule.init(activity);
 			QuickSDK.getInstance().getInitNotifier().onSuccess();
 		}
 
