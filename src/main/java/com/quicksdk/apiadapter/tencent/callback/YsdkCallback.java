@@ -32,8 +32,8 @@ public class YsdkCallback implements UserListener {
      */
     public YsdkCallback(Context c) {
         Log.d(TAG, "=>YsdkCallback");
-        this.activity = (Activity) c;
-        this.packageName = this.activity.getPackageName();
+        activity = (Activity) c;
+        packageName = activity.getPackageName();
         broadcastManager = LocalBroadcastManager.getInstance(activity.getApplicationContext());
     }
 
