@@ -60,15 +60,15 @@ public class SdkAdapter implements ISdkAdapter, BuglyListener {
 			InputStream ins = activity.getAssets().open("ysdkconf.ini");
 			InputStreamReader insReader = new InputStreamReader(ins);
 			try (BufferedReader reader = new BufferedReader(insReader)) {
-				String tmp;
-				while ((tmp = reader.readLine()) != null) {
+				String line;
+				while ((line = reader.readLine()) != null) {
 					// Lines starting with ";" are comments in the config file and are skipped.
-					if (tmp.startsWith(";")) {
+					if (line.startsWith(";")) {
 						continue;
 					}
 					// This is a whole-line, case-insensitive match, so extra spaces around "=" or at
 					// the end do not count. Debug mode is only ever switched on here, never off.
-					if ("YSDK_URL=https://ysdktest.qq.com".equalsIgnoreCase(tmp)) {
+					if ("YSDK_URL=https://ysdktest.qq.com".equalsIgnoreCase(line)) {
 						Log.d(TAG, "init setDebugMode true");
 						AppConfig.getInstance().setDebugMode(true);
 						break;
